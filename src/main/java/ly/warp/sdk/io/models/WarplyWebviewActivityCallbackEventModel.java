@@ -1,0 +1,37 @@
+package ly.warp.sdk.io.models;
+
+/***
+ * *** Event AS Class Model Between Warply SDK and WarplyWebView Activity ***
+ *
+ */
+
+public class WarplyWebviewActivityCallbackEventModel
+{
+	private int requestId = -1;
+	private String responseCode;
+	
+	public WarplyWebviewActivityCallbackEventModel()
+	{
+		this.responseCode = "";
+	}
+	
+	public int getRequestId()
+	{
+		return requestId;
+	}
+	
+	public String getResponseCode()
+	{
+		return responseCode;
+	}
+	
+	public void setRequestId(int requestId)
+	{
+		this.requestId = requestId;
+	}
+	
+	public void setResponseCode(String responseCode)
+	{
+		this.responseCode = responseCode;
+	}
+}
