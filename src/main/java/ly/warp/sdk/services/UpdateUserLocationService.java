@@ -25,8 +25,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import ly.warp.sdk.Warply;
-import ly.warp.sdk.dexter.listener.DexterError;
-import ly.warp.sdk.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
 import ly.warp.sdk.io.callbacks.CallbackReceiver;
 import ly.warp.sdk.io.models.WarpGeoFence;
 import ly.warp.sdk.receivers.LocationChangedReceiver;

@@ -13,15 +13,15 @@ import androidx.core.content.ContextCompat;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import ly.warp.sdk.dexter.Dexter;
-import ly.warp.sdk.dexter.DexterBuilder;
-import ly.warp.sdk.dexter.MultiplePermissionsReport;
-import ly.warp.sdk.dexter.PermissionToken;
-import ly.warp.sdk.dexter.listener.DexterError;
-import ly.warp.sdk.dexter.listener.PermissionDeniedResponse;
-import ly.warp.sdk.dexter.listener.PermissionRequest;
-import ly.warp.sdk.dexter.listener.PermissionRequestErrorListener;
-import ly.warp.sdk.dexter.listener.multi.MultiplePermissionsListener;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterBuilder;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 public class PermissionsUtil {
 

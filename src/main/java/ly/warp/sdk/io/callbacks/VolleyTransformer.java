@@ -3,12 +3,12 @@ package ly.warp.sdk.io.callbacks;
 import android.text.TextUtils;
 
 import ly.warp.sdk.Warply;
-import ly.warp.sdk.io.volley.NoConnectionError;
-import ly.warp.sdk.io.volley.ParseError;
-import ly.warp.sdk.io.volley.Response;
-import ly.warp.sdk.io.volley.ServerError;
-import ly.warp.sdk.io.volley.TimeoutError;
-import ly.warp.sdk.io.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import ly.warp.sdk.utils.WarpUtils;
 import ly.warp.sdk.utils.WarplyProperty;
 

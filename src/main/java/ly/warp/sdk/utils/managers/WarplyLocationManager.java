@@ -16,8 +16,8 @@ import androidx.work.WorkManager;
 import java.util.List;
 
 import ly.warp.sdk.Warply;
-import ly.warp.sdk.dexter.listener.DexterError;
-import ly.warp.sdk.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
 import ly.warp.sdk.receivers.ConnectivityChangedReceiver;
 import ly.warp.sdk.receivers.LocationChangedReceiver;
 import ly.warp.sdk.services.UpdateUserLocationService;
