@@ -67,9 +67,13 @@ public class MarketPassDetailsModel{
 		try {
 			jObj.putOpt(BARCODE, this.barcode);
 			jObj.putOpt(TOTAL_DISCOUNT, this.totalDiscount);
-			// The list of inner Supermarkets objects is handed to putOpt as is, not converted to
-			// JSON objects first.
-			jObj.putOpt(SUPERMARKETS, this.supermarkets);
+			// Each supermarket is written as an object with the keys the JSON constructor reads.
+			JSONArray supermarketsJson = new JSONArray();
+			for (Supermarkets supermarket : this.supermarkets) {
+				supermarketsJson.put(new JSONObject().putOpt(Supermarkets.LOGO, supermarket.getLogo())
+						.putOpt(Supermarkets.NAME, supermarket.getName()).putOpt(Supermarkets.UUID, supermarket.getUuid()));
+			}
+			jObj.putOpt(SUPERMARKETS, supermarketsJson);
 			jObj.putOpt(NEW_OFFERS, this.newOffers);
 			
 		} catch (JSONException e) {
