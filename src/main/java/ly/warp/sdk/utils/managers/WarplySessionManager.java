@@ -19,6 +19,12 @@ import org.json.JSONObject;
  * <i>For internal use only</i>
  */
 public class WarplySessionManager {
+
+	/**
+	 * Tracks the connection types while the app is in the foreground.
+	 */
+	private static final ConnectivityReceiver mConnectivityReceiver = new ConnectivityReceiver();
+
 	//-------------------------------------------------------------------------------------------------------------
 
     /**
@@ -85,7 +91,9 @@ public class WarplySessionManager {
 	 * Enter foreground
 	 */
     private static void onApplicationEnterForeground() {
-        Warply.onApplicationEnterForeground();
+        if (Warply.onApplicationEnterForeground()) {
+            mConnectivityReceiver.startTracking();
+        }
     }
 
     //-------------------------------------------------------------------------------------------------------------
@@ -94,7 +102,10 @@ public class WarplySessionManager {
      * Enter background
      */
     private static void onApplicationEnterBackground() {
-        Warply.onApplicationEnterBackground();
+        // Stopping posts the connectivity usage, which the queue sent at background takes along.
+        if (Warply.onApplicationEnterBackground()) {
+            mConnectivityReceiver.stopTracking();
+        }
 	}
 
 	//endregion
