@@ -106,6 +106,11 @@ public class WarplyLocationManager {
      * requires an explicit mutability flag.
      */
     public static void stopReportingLocation(Context wContext) {
+        // startReportingLocation requests updates without creating the shared LocationManager, so
+        // it may not exist yet while updates do.
+        if (locationManager == null) {
+            locationManager = (LocationManager) wContext.getSystemService(Context.LOCATION_SERVICE);
+        }
         if (locationManager != null) {
             if (Build.VERSION.SDK_INT >= 31) {
                 locationManager.removeUpdates(PendingIntent.getBroadcast(Warply.getWarplyContext(), 0, new Intent(Warply.getWarplyContext(), LocationChangedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
@@ -113,8 +118,8 @@ public class WarplyLocationManager {
                 locationManager.removeUpdates(PendingIntent.getBroadcast(Warply.getWarplyContext(), 0, new Intent(Warply.getWarplyContext(), LocationChangedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
             }
         }
-        // Disabling the receiver and stopping the service run even when no LocationManager was
-        // ever created.
+        // Disabling the receiver and stopping the service run even when the device has no
+        // LocationManager.
         disableLocationChangedReceiver(wContext);
         disableUpdateLocationService(wContext);
     }
