@@ -48,11 +48,10 @@ public class HostExample {
         Application app = RuntimeEnvironment.getApplication();
 
         // The host's manifest <meta-data>.
-        Bundle settings = new Bundle();
+        Bundle settings = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData;
         settings.putString("ly.warp.sdk.AppUuid", "0f1e2d3c4b5a");
         settings.putString("ly.warp.sdk.BaseURL", backend.baseUrl());
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData = settings;
 
         Warply.getInitializer(app).init();
         for (int i = 0; i < 500 && WarpUtils.getWebId(app).isEmpty(); i++) {

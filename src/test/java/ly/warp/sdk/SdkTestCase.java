@@ -7,6 +7,11 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.WorkerFactory;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -43,7 +48,9 @@ public abstract class SdkTestCase {
         backend = WarplyBackendStandIn.start();
         ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = new Bundle();
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
         info.metaData.putString("ly.warp.sdk.AppUuid", "0f1e2d3c4b5a");
         info.metaData.putString("ly.warp.sdk.BaseURL", backend.baseUrl());
         info.metaData.putString("ly.warp.sdk.SupermarketsURL", "https://supermarkets.example/");
@@ -60,6 +67,20 @@ public abstract class SdkTestCase {
     protected void initWarply() {
         Warply.getInitializer(app).init();
         await(() -> !WarpUtils.getWebId(app).isEmpty() && WarpUtils.getIsWarped(app));
+    }
+
+    /**
+     * WorkManager on direct executors (work-testing is not served for this version).
+     */
+    protected void setUpWorkManager(WorkerFactory workerFactory) {
+        Configuration config = new Configuration.Builder()
+                .setExecutor(Runnable::run)
+                .setTaskExecutor(Runnable::run)
+                .setWorkerFactory(workerFactory)
+                .setDefaultProcessName(app.getPackageName())
+                .build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     /**
