@@ -35,8 +35,9 @@ public class CampaignAction implements Parcelable, Serializable {
 		sorting = json.optInt(SORTING);
 		displayName = json.optString(DISPLAY_NAME);
 		actionName = json.optString(ACTION_NAME);
-		// Throws NullPointerException when the data key is missing or not an object.
-		data = json.optJSONObject(DATA).toString();
+		// A missing data key, or one that is not an object, leaves data empty.
+		JSONObject dataJson = json.optJSONObject(DATA);
+		data = dataJson != null ? dataJson.toString() : "";
 	}
 
 

@@ -3,6 +3,9 @@ package ly.warp.sdk.io.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -58,14 +61,14 @@ public class Couponset implements Parcelable, Serializable {
 	private String created = "";
 	private String updated = "";
 	private String app_uuid = "";
-	private JSONArray img = new JSONArray();
+	private transient JSONArray img = new JSONArray();
 	private String img_preview ="";
 	private int sorting = 0;
 	private boolean active = false;
 	private boolean visible = false;
 	private boolean buyable = false;
 	private boolean user_generated = false;
-	private JSONObject limits = new JSONObject();
+	private transient JSONObject limits = new JSONObject();
 	private int points = 0;
 	private String points_cause = "";
 	private String expiration = "";
@@ -83,7 +86,7 @@ public class Couponset implements Parcelable, Serializable {
 	private double final_price = 0.0;
 	private Date endDate = new Date();
 	private String couponsetType = "";
-	private JSONObject extraFields = new JSONObject();
+	private transient JSONObject extraFields = new JSONObject();
 	
 	public Couponset(){
 		uuid = "";
@@ -337,6 +340,26 @@ public class Couponset implements Parcelable, Serializable {
 		}
 		
 	};
+
+	/**
+	 * The JSON fields are not Serializable, so Java serialization carries them as JSON text.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeObject(new JSONArray().put(img).put(limits).put(extraFields).toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		try {
+			JSONArray fields = new JSONArray((String) in.readObject());
+			img = fields.optJSONArray(0);
+			limits = fields.optJSONObject(1);
+			extraFields = fields.optJSONObject(2);
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
 	
 	public JSONObject toJSONObject(){
 		

@@ -54,9 +54,7 @@ public class MarketPassDetailsModel{
 			}
 			
 			this.barcode = json.isNull(BARCODE) ? "" : json.optString(BARCODE);
-			// A missing total_available_discount gives NaN here, not 0, because optDouble with no
-			// fallback returns NaN.
-			this.totalDiscount = json.optDouble(TOTAL_DISCOUNT);
+			this.totalDiscount = json.optDouble(TOTAL_DISCOUNT, 0);
 			this.newOffers = json.optInt(NEW_OFFERS);
 		}
 	}

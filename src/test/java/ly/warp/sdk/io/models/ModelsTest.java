@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,14 @@ public class ModelsTest {
         assertEquals(1, fromJson.getLimits().getInt("per_user"));
         // Only the expiration's value is written, which does not parse back as an object.
         assertEquals("", fromJson.getExpiration());
+
+        // As a Serializable extra, the JSON fields travel too.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(couponset);
+        Couponset serialized = (Couponset) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("cs1", serialized.getUuid());
+        assertEquals("a.png", serialized.getImg().getString(0));
+        assertEquals(1, serialized.getLimits().getInt("per_user"));
     }
 
     @Test
@@ -59,6 +72,9 @@ public class ModelsTest {
 
         JSONObject json = action.toJSONObject();
         assertEquals("https://c.example", new JSONObject(json.getString("data")).getString("url"));
+
+        // data is optional.
+        assertEquals("close", new CampaignAction("{\"action_name\":\"close\"}").getActionName());
     }
 
     @Test
@@ -77,7 +93,12 @@ public class ModelsTest {
         assertEquals(2, copy.getSupermarkets().size());
         assertEquals("Α", copy.getSupermarkets().get(0).getName());
         assertEquals("u1", copy.getSupermarkets().get(0).getUuid());
-        assertTrue(Double.isNaN(new MarketPassDetailsModel(new JSONObject()).getTotalDiscount()));
+
+        // Without a total discount it is 0, and the rest is still written.
+        MarketPassDetailsModel noDiscount = new MarketPassDetailsModel("{\"new_offers\":2,\"supermarkets\":[{\"name\":\"Β\"}]}");
+        assertEquals(0, noDiscount.getTotalDiscount(), 0);
+        assertEquals(2, noDiscount.toJSONObject().getInt("new_offers"));
+        assertEquals(1, noDiscount.toJSONObject().getJSONArray("supermarkets").length());
     }
 
     @Test
