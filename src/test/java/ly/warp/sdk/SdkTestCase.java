@@ -20,6 +20,7 @@ import ly.warp.backend.WarplyBackendStandIn;
 import ly.warp.sdk.activities.WarpViewActivity;
 import ly.warp.sdk.db.WarplyDBHelper;
 import ly.warp.sdk.receivers.LocationChangedReceiver;
+import ly.warp.sdk.services.UpdateUserLocationService;
 import ly.warp.sdk.utils.WarpUtils;
 import ly.warp.sdk.utils.managers.WarplyLocationManager;
 import ly.warp.sdk.utils.managers.WarplyServerPreferencesManager;
@@ -129,6 +130,7 @@ public abstract class SdkTestCase {
         setField(WarplyDBHelper.class, "mDBHelperInstance", null);
         setField(WarplyServerPreferencesManager.class, "MICRO_APP_STATUSES_MAP", null);
         setField(WarplyLocationManager.class, "locationManager", null);
+        setField(UpdateUserLocationService.class, "geofences", null);
         setField(EventBus.class, "defaultInstance", null);
     }
 

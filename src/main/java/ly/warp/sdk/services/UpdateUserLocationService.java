@@ -51,7 +51,11 @@ public class UpdateUserLocationService extends Worker {
 
 	private boolean geofencingEnabled = false;
 
-	private List<WarpGeoFence> geofences = null;
+	/**
+	 * Shared by the workers of all runs: each periodic run is a new worker, and the fences one run
+	 * fetches are those the next runs filter with.
+	 */
+	private static List<WarpGeoFence> geofences = null;
 
 	/**
 	 * Overwritten by the server's FEATURES_CHECK_INTERVAL on each successful settings fetch. The

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 public class UpdateUserLocationServiceTest extends SdkTestCase {
 
     private UpdateUserLocationService mWorker;
+    private WorkerParameters mParams;
     private Activity mActivity;
     private LocationManager mLocationManager;
 
@@ -45,6 +46,7 @@ public class UpdateUserLocationServiceTest extends SdkTestCase {
         setUpWorkManager(new WorkerFactory() {
             @Override
             public ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters params) {
+                mParams = params;
                 mWorker = new UpdateUserLocationService(appContext, params);
                 return mWorker;
             }
@@ -133,8 +135,12 @@ public class UpdateUserLocationServiceTest extends SdkTestCase {
         assertTrue(mWorker.isInsideFence(37.9760, 23.7350));
         assertFalse(mWorker.isInsideFence(38.2000, 23.9000));
 
-        sendLocation.invoke(mWorker, outside);
-        sendLocation.invoke(mWorker, inside);
+        // The next periodic run is a new worker, which filters with the fences already fetched.
+        UpdateUserLocationService nextRun = new UpdateUserLocationService(app, mParams);
+        nextRun.doWork();
+        await(() -> nextRun.isGeofencingEnabled());
+        sendLocation.invoke(nextRun, outside);
+        sendLocation.invoke(nextRun, inside);
         await(() -> backend.stored("geofencing").size() == 1);
         settle();
         assertEquals(1, backend.stored("geofencing").size());

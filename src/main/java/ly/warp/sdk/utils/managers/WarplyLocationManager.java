@@ -63,7 +63,9 @@ public class WarplyLocationManager {
             // Request code 0 with the same receiver Intent resolves to the same PendingIntent that
             // stopReportingLocation and startReportingLocation use. That match is what lets
             // removeUpdates cancel these updates.
-            final PendingIntent locationListenerPendingIntent = PendingIntent.getBroadcast(waprplyContext, 0, activeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Android 12 (API 31) and later require an explicit mutability flag.
+            final PendingIntent locationListenerPendingIntent = PendingIntent.getBroadcast(waprplyContext, 0, activeIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
             PermissionCallback callback = new PermissionCallback() {
                 @Override
                 public void onError(DexterError error) {

@@ -70,6 +70,9 @@ public class WarplyLocationManagerTest extends SdkTestCase {
         await(() -> requests(LocationManager.PASSIVE_PROVIDER).size() == 1);
         assertEquals(60000, requests(LocationManager.PASSIVE_PROVIDER).get(0).getMinUpdateIntervalMillis());
         assertEquals(100, requests(LocationManager.PASSIVE_PROVIDER).get(0).getMinUpdateDistanceMeters(), 0);
+        // Android 12 and later refuse a PendingIntent without a mutability flag.
+        assertTrue((shadowOf(shadowOf(mLocationManager).getLocationUpdatePendingIntents(LocationManager.PASSIVE_PROVIDER).get(0))
+                .getFlags() & android.app.PendingIntent.FLAG_MUTABLE) != 0);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(LocationChangedReceiver.class));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(ConnectivityChangedReceiver.class));
 
