@@ -86,6 +86,7 @@ implements BeaconConsumer {
 	public void onDestroy() {
 		super.onDestroy();
 		stopBeaconListener();
+		mSendMessageHandler.getLooper().quitSafely();
 		WarpUtils.log("WarplyBeacons: RangingService : onDestroy");
 	}
 	
@@ -241,6 +242,8 @@ implements BeaconConsumer {
 						+ messageSignature
 						+ " "
 						+ mSendBeacon.getDistance());
+				// The latch is set before the post is issued, so the reply always releases it.
+				lock();
 				Warply.postReceiveMicroappData("beacon", beaconMessage.toJson(), new CallbackReceiver<JSONObject>() {
 		            @Override
 		            public void onSuccess(JSONObject object) {
@@ -263,9 +266,6 @@ implements BeaconConsumer {
 		            	unlock();
 		            }
 		        });
-				// The latch is set only after the post is issued. A reply that arrives before
-				// lock() counts down an old or null latch, and the new latch then remains closed.
-				lock();
 			}
 		}
 		
