@@ -91,6 +91,10 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
     private GeolocationPermissions.Callback geolocationCallback;
 
     private String sessionUUID;
+    /**
+     * The origin of the page that the SDK opened; only its pages may replace the stored tokens.
+     */
+    private String mWarpOrigin;
     private static boolean mWebviewLoaded = false;
     /**
      * Custom action handler
@@ -141,8 +145,8 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
 
         settings.setAllowFileAccess(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setSupportMultipleWindows(true);
 
         this.addJavascriptInterface(new JSInterface(), "Cosmote");
@@ -221,7 +225,8 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
     }
 
     private void actionSMS(Uri uri) {
-        String address = uri.getHost();
+        // An ordinary "sms:number" link is opaque: the number is its part before the query.
+        String address = uri.isOpaque() ? uri.getSchemeSpecificPart().split("\\?")[0] : uri.getHost();
         address = address == null ? "" : address;
         String body = splitQuery(uri).get("body");
         body = body == null ? "" : body;
@@ -256,6 +261,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.putExtra(Intent.EXTRA_SUBJECT, strSubject);
             i.putExtra(Intent.EXTRA_TEXT, strMessage);
+            i.putExtra(Intent.EXTRA_EMAIL, new String[]{uri.getSchemeSpecificPart().split("\\?")[0]});
             i.setData(Uri.parse("mailto:"));
             i.setType("text/plain");
             getContext().startActivity(i);
@@ -339,6 +345,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
     public void loadWarpUrl(String url) {
         if (TextUtils.isEmpty(url)) return;
         log("URL Loading: " + url);
+        mWarpOrigin = origin(url);
         log("Header: loyalty-web-id:" + getWebId(getContext()));
         Map<String, String> headers = new HashMap<>();
         headers.put("loyalty-web-id", getWebId(getContext()));
@@ -347,6 +354,11 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
 
     public String getLastSessionUUID() {
         return sessionUUID;
+    }
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
     }
 
 
@@ -375,7 +387,8 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            // A page whose certificate failed is never loaded.
+                            handler.cancel();
                         }
                     });
             builder.setNegativeButton("\u0386\u03ba\u03c5\u03c1\u03bf",
@@ -458,7 +471,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
             if (scheme.equalsIgnoreCase(URL_ACTION_INTENT)) {
                 try {
                     Intent intent = Intent.parseUri(strUrl, Intent.URI_INTENT_SCHEME);
-                    String url = intent.getData().toString();
+                    String url = intent.getDataString();
 
                     if (TextUtils.isEmpty(url)) return false;
 
@@ -623,13 +636,16 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
                         e.printStackTrace();
                     }
                 } else if (parts[1].equals("refreshToken")) {
-                    try {
-                        if (Warply.getWarplyContext() != null) {
-                            WarplyDBHelper.getInstance(Warply.getWarplyContext()).saveAuthAccess(parts[2], parts[3]);
+                    // The page's URL can be read on the UI thread only.
+                    post(() -> {
+                        try {
+                            if (Warply.getWarplyContext() != null && origin(getUrl()).equals(mWarpOrigin)) {
+                                WarplyDBHelper.getInstance(Warply.getWarplyContext()).saveAuthAccess(parts[2], parts[3]);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    });
                 } else if (parts[1].equals("cancel_unified_success")) {
                     LoyaltySDKDynatraceEventModel model = new LoyaltySDKDynatraceEventModel();
                     model.setEventName("custom_success_cancel_unified_loyalty");
@@ -693,6 +709,13 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
         DefaultLifecycleObserver.super.onStop(owner);
     }
 
+    @Override
+    public void destroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        EventBus.getDefault().unregister(this);
+        super.destroy();
+    }
+
     @Subscribe
     public void onMessageEvent(WarplyEventBusManager event){
         if (event.getWarplyWebviewCallbackEventModel() != null) {
@@ -723,8 +746,11 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
                 ActivityCompat.requestPermissions(WarpActivity, new String[]{perm}, 3001);
                 geolocationOrigin = origin;
                 geolocationCallback = callback;
+            } else {
+                callback.invoke(origin, false, false);
             }
         } else {
+            geolocationOrigin = origin;
             geolocationCallback = callback;
             //Check if GPS is enabled
             if (isGPSEnabled()) {
@@ -756,6 +782,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
         PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(settingsResult -> {
+            googleApiClient.disconnect();
             final Status status = settingsResult.getStatus();
             switch (status.getStatusCode()) {
                 case LocationSettingsStatusCodes.SUCCESS:

@@ -1,5 +1,6 @@
 package ly.warp.sdk.views;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.location.LocationManager;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 
 import androidx.startup.InitializationProvider;
@@ -99,6 +104,9 @@ public class WarpViewTest extends SdkTestCase {
         Intent mail = started();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("Θέμα", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertArrayEquals(new String[]{"info@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertTrue(open("sms:12345?body=Hi"));
+        assertEquals("sms:12345", started().getDataString());
         assertTrue(open("market://details?id=ly.warp.app"));
         assertEquals("market://details?id=ly.warp.app", started().getDataString());
         assertTrue(open("https://play.google.com/store/apps/details?id=ly.warp.app"));
@@ -153,8 +161,36 @@ public class WarpViewTest extends SdkTestCase {
         assertEquals("coupon", mEvents.get(1).getLoyaltySDKFirebaseEventModel().getParameters().get("type"));
         assertEquals("custom_error_cancel_unified_loyalty",
                 mEvents.get(2).getLoyaltySDKDynatraceEventModel().getEventName());
-        assertEquals("access-2", WarplyDBHelper.getInstance(app).getAuthValue("access_token"));
+        await(() -> "access-2".equals(WarplyDBHelper.getInstance(app).getAuthValue("access_token")));
         assertEquals("refresh-2", WarplyDBHelper.getInstance(app).getAuthValue("refresh_token"));
+
+        // A page of another site, reached from the one the SDK opened, may not replace them.
+        mWarpView.loadUrl("https://other.example/page.html");
+        bridge.sendMessage("event:refreshToken:access-3:refresh-3");
+        settle();
+        assertEquals("access-2", WarplyDBHelper.getInstance(app).getAuthValue("access_token"));
+    }
+
+    @Test
+    public void aFailedCertificateIsNeverPassedAndFilePagesReachNoOtherOrigin() {
+        final List<String> answers = new ArrayList<>();
+        shadowOf(mWarpView).getWebViewClient().onReceivedSslError(mWarpView, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://campaigns.example/"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(List.of("cancel"), answers);
+
+        assertFalse(mWarpView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(mWarpView.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test
@@ -165,22 +201,41 @@ public class WarpViewTest extends SdkTestCase {
         assertEquals(reloads + 1, shadowOf(mWarpView).getReloadInvocations());
     }
 
+    private void acceptGeolocationPrompt(String origin, List<String> answers) {
+        shadowOf(mWarpView).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                (page, allow, retain) -> answers.add(page + " " + allow));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     @Test
     public void thePermissionAndSettingsResultsReachTheGeolocationCallback() {
         // The process lifecycle, which WarpView observes, starts with the activity.
         Robolectric.setupContentProvider(InitializationProvider.class);
         openPage("https://campaigns.example/map.html");
-        final List<Boolean> allowed = new ArrayList<>();
-        shadowOf(mWarpView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://campaigns.example",
-                (origin, allow, retain) -> allowed.add(allow));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        final List<String> answers = new ArrayList<>();
+        acceptGeolocationPrompt("https://campaigns.example", answers);
         assertEquals(3001, shadowOf(mController.get()).getLastRequestedPermission().requestCode);
 
         mController.get().onRequestPermissionsResult(3001,
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
         mController.get().onActivityResult(3002, Activity.RESULT_OK, null);
+        assertEquals(List.of("https://campaigns.example false", "https://campaigns.example true"), answers);
 
-        assertEquals(List.of(false, true), allowed);
+        // Denied once before: the page is told no.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, true);
+        acceptGeolocationPrompt("https://maps.example", answers);
+        assertEquals("https://maps.example false", answers.get(2));
+
+        // Granted with GPS off: the settings' answer goes to the page that asked.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        acceptGeolocationPrompt("https://stores.example", answers);
+        mController.get().onActivityResult(3002, Activity.RESULT_OK, null);
+        assertEquals("https://stores.example true", answers.get(answers.size() - 1));
+
+        mController.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(mWarpView));
     }
 }
