@@ -23,8 +23,8 @@ public class WarpViewActivity extends Activity {
 
     private static final String EXTRA_URL = "ly.warp.sdk.url";
     private static final String EXTRA_SESSION_UUID = "ly.warp.sdk.session_uuid";
-    private static final int REQUEST_LOCATION_PERMISSION = 3001;
-    private static final int REQUEST_LOCATION_SETTINGS = 3002;
+    public static final int REQUEST_LOCATION_PERMISSION = 3001;
+    public static final int REQUEST_LOCATION_SETTINGS = 3002;
 
     /**
      * Set by a page that asks to be reloaded whenever it is shown again ("webviewRefresh").

@@ -75,7 +75,7 @@ import static ly.warp.sdk.utils.constants.WarpConstants.DEBUG;
 
 public class WarpView extends WebView implements DefaultLifecycleObserver {
 
-    private Activity WarpActivity;
+    private Activity mWarpActivity;
 
     private final static String URL_ACTION_TEL = "tel";
     private final static String URL_ACTION_SMS = "sms";
@@ -115,7 +115,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
     public WarpView(Context context, Activity activity, boolean isActivity) {
         super(context, null);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this); //Register for life cycle
-        WarpActivity = activity;
+        mWarpActivity = activity;
         mWebviewLoaded = false;
         init();
     }
@@ -378,9 +378,9 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            if (WarpActivity == null || WarpActivity.isFinishing()) return;
+            if (mWarpActivity == null || mWarpActivity.isFinishing()) return;
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(WarpActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mWarpActivity);
             builder.setTitle("\u0395\u03b9\u03b4\u03bf\u03c0\u03bf\u03af\u03b7\u03c3\u03b7");
             builder.setMessage("\u0398\u03b1 \u03b1\u03bd\u03b1\u03ba\u03b1\u03c4\u03b5\u03c5\u03b8\u03c5\u03bd\u03b8\u03b5\u03af\u03c2 \u03c3\u03b5 \u03c3\u03b5\u03bb\u03af\u03b4\u03b1 \u03c7\u03c9\u03c1\u03af\u03c2 \u03ad\u03b3\u03ba\u03c5\u03c1\u03bf \u03c0\u03b9\u03c3\u03c4\u03bf\u03c0\u03bf\u03b9\u03b7\u03c4\u03b9\u03ba\u03cc");
             builder.setPositiveButton("\u03a3\u03c5\u03bc\u03c6\u03c9\u03bd\u03ce",
@@ -500,8 +500,8 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            if (WarpActivity == null || WarpActivity.isFinishing()) return;
-            AlertDialog.Builder builder = new AlertDialog.Builder(WarpActivity);
+            if (mWarpActivity == null || mWarpActivity.isFinishing()) return;
+            AlertDialog.Builder builder = new AlertDialog.Builder(mWarpActivity);
             builder.setTitle(getContext().getString(R.string.lbl_cosmote_webview_permission_title));
             builder.setMessage(getContext().getString(R.string.lbl_cosmote_webview_permission_message))
                     .setCancelable(false)
@@ -719,7 +719,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
     @Subscribe
     public void onMessageEvent(WarplyEventBusManager event){
         if (event.getWarplyWebviewCallbackEventModel() != null) {
-            if (event.getWarplyWebviewCallbackEventModel().getRequestId() == 3001
+            if (event.getWarplyWebviewCallbackEventModel().getRequestId() == WarpViewActivity.REQUEST_LOCATION_PERMISSION
                     && event.getWarplyWebviewCallbackEventModel().getResponseCode().equals("allow")) {
                 //Permission Granted
                 enableLocationSettings();
@@ -727,7 +727,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
                 geolocationCallback.invoke(geolocationOrigin, false, false);
             }
         } else if (event.getWarplyWebviewActivityCallbackEventModel() != null) {
-            if (event.getWarplyWebviewActivityCallbackEventModel().getRequestId() == 3002
+            if (event.getWarplyWebviewActivityCallbackEventModel().getRequestId() == WarpViewActivity.REQUEST_LOCATION_SETTINGS
                     && event.getWarplyWebviewActivityCallbackEventModel().getResponseCode().equals("enabled")) {
                 geolocationCallback.invoke(geolocationOrigin, true, false);
             } else {
@@ -740,10 +740,10 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
         final String perm = Manifest.permission.ACCESS_FINE_LOCATION;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext()
                 .checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
-            if (WarpActivity != null && !WarpActivity.isFinishing()
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(WarpActivity, perm)) {
+            if (mWarpActivity != null && !mWarpActivity.isFinishing()
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(mWarpActivity, perm)) {
                 //Request Location Permission
-                ActivityCompat.requestPermissions(WarpActivity, new String[]{perm}, 3001);
+                ActivityCompat.requestPermissions(mWarpActivity, new String[]{perm}, WarpViewActivity.REQUEST_LOCATION_PERMISSION);
                 geolocationOrigin = origin;
                 geolocationCallback = callback;
             } else {
@@ -763,7 +763,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
 
     private void enableLocationSettings() {
         if (geolocationCallback == null) return;
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(WarpActivity)
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(mWarpActivity)
                 .addApi(LocationServices.API)
                 .build();
         googleApiClient.connect();
@@ -795,7 +795,7 @@ public class WarpView extends WebView implements DefaultLifecycleObserver {
                     // a dialog.
                     try {
                         // Show the dialog by calling startResolutionForResult(),
-                        status.startResolutionForResult(WarpActivity, 3002);
+                        status.startResolutionForResult(mWarpActivity, WarpViewActivity.REQUEST_LOCATION_SETTINGS);
                     } catch (IntentSender.SendIntentException e) {
                         // Ignore the error.
                         geolocationCallback.invoke(geolocationOrigin, true, false);
