@@ -1,5 +1,6 @@
 package ly.warp.sdk.services;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.util.Log;
@@ -7,7 +8,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
-import androidx.work.ListenableWorker;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
@@ -93,7 +93,7 @@ public class UpdateUserLocationService extends Worker {
                 try {
                     // The location is fetched only through the permission callback. Without a
                     // grant, nothing is read or sent on this run.
-                    new PermissionsUtil(Warply.getWarplyContext(), mPermissionsCallback, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").requestPermissions();
+                    new PermissionsUtil(Warply.getWarplyContext(), mPermissionsCallback, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).requestPermissions();
                 } catch (SecurityException ex) {
                     ex.printStackTrace();
                     WorkManager.getInstance(Warply.getWarplyContext()).cancelAllWorkByTag(TAG);
@@ -240,15 +240,13 @@ public class UpdateUserLocationService extends Worker {
 				if (json != null) {
 					JSONObject appDataJson = json.optJSONObject("application_data");
 					if (appDataJson != null) {
-						int interval;
-
 						int foregroundProvider = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.LOCATION_FOREGROUND_MODE.getJsonKey(), 0);
 						long foregroundMinTime = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.FOREGROUND_MIN_TIME.getJsonKey(), 60000);
 						float foregroundMinDistance = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.FOREGROUND_MIN_DISTANCE.getJsonKey(), 100);
 						int backgroundProvider = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.LOCATION_BACKGROUND_MODE.getJsonKey(), 0);
 						long backgroundMinTime = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.BACKGROUND_MIN_TIME.getJsonKey(), 60000);
 						float backgroundMinDistance = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.BACKGROUND_MIN_DISTANCE.getJsonKey(), 100);
-						interval = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.FEATURES_CHECK_INTERVAL.getJsonKey(), 86400);
+						int interval = WarpJSONParser.getIntFromJSONObject(appDataJson, WarpConstants.LocationSetting.FEATURES_CHECK_INTERVAL.getJsonKey(), 86400);
 						// Sets the flag that sendLocation and retrieveGeofences read. It changes
 						// only when this fetch succeeds.
 						geofencingEnabled = WarpJSONParser.getBooleanFromJSONObject(appDataJson, WarpConstants.LocationSetting.GEOFENCING_POIS_ENABLED.getJsonKey(), false);

@@ -65,7 +65,7 @@ public class WarplyLocationManager {
             // removeUpdates cancel these updates.
             // Android 12 (API 31) and later require an explicit mutability flag.
             final PendingIntent locationListenerPendingIntent = PendingIntent.getBroadcast(waprplyContext, 0, activeIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
             PermissionCallback callback = new PermissionCallback() {
                 @Override
                 public void onError(DexterError error) {
@@ -114,7 +114,7 @@ public class WarplyLocationManager {
             locationManager = (LocationManager) wContext.getSystemService(Context.LOCATION_SERVICE);
         }
         if (locationManager != null) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 locationManager.removeUpdates(PendingIntent.getBroadcast(Warply.getWarplyContext(), 0, new Intent(Warply.getWarplyContext(), LocationChangedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             } else {
                 locationManager.removeUpdates(PendingIntent.getBroadcast(Warply.getWarplyContext(), 0, new Intent(Warply.getWarplyContext(), LocationChangedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
@@ -131,10 +131,6 @@ public class WarplyLocationManager {
      * removed before the new provider is requested.
      */
     public static void startReportingLocation(final Context wContext, String newProvider, long minTime, float minDistance) {
-        final String mProvider = newProvider;
-        final long LocationUpdateMinTime = minTime;
-        final float LocationUpdateMinDistance = minDistance;
-
         // Turns the receiver back on if an earlier stop left it marked "off", since updates sent
         // to a disabled receiver would not be delivered. This reads prefs before the null check on
         // wContext below.
@@ -146,7 +142,7 @@ public class WarplyLocationManager {
 
         if (wContext != null) {
             PendingIntent locationListenerPendingIntent;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 locationListenerPendingIntent = PendingIntent.getBroadcast(wContext, 0, new Intent(wContext, LocationChangedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             } else {
                 locationListenerPendingIntent = PendingIntent.getBroadcast(wContext, 0, new Intent(wContext, LocationChangedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -155,9 +151,6 @@ public class WarplyLocationManager {
             if (lm != null) {
                 lm.removeUpdates(locationListenerPendingIntent);
                 try {
-
-                    final LocationManager finalLm = lm;
-                    final PendingIntent finalLocationListenerPendingIntent = locationListenerPendingIntent;
                     PermissionCallback callback = new PermissionCallback() {
                         @Override
                         public void onError(DexterError error) {
@@ -177,29 +170,29 @@ public class WarplyLocationManager {
                             try {
                                 // Uses the requested provider as is when it is enabled. Otherwise
                                 // it picks the best enabled provider with matching accuracy.
-                                if (finalLm.isProviderEnabled(mProvider)) {
-                                    finalLm.requestLocationUpdates(mProvider, LocationUpdateMinTime, LocationUpdateMinDistance, finalLocationListenerPendingIntent);
+                                if (lm.isProviderEnabled(newProvider)) {
+                                    lm.requestLocationUpdates(newProvider, minTime, minDistance, locationListenerPendingIntent);
                                 } else {
                                     // Get the best available provider that passes the defined criteria (accuracy, time, etc)
                                     Criteria criteria = new Criteria();
                                     criteria.setAltitudeRequired(false);
                                     criteria.setBearingRequired(false);
                                     criteria.setSpeedRequired(false);
-                                    if (mProvider.equals(LocationManager.GPS_PROVIDER)) {
+                                    if (newProvider.equals(LocationManager.GPS_PROVIDER)) {
                                         criteria.setAccuracy(Criteria.ACCURACY_FINE);
                                     } else {
                                         criteria.setAccuracy(Criteria.ACCURACY_COARSE);
                                     }
 
-                                    String bestProvider = finalLm.getBestProvider(criteria, true);
+                                    String bestProvider = lm.getBestProvider(criteria, true);
 
                                     // A fallback that resolves to GPS under COARSE accuracy is
                                     // refused, as is a null result. In those cases passive updates
                                     // are requested instead.
                                     if (bestProvider != null && (criteria.getAccuracy() != Criteria.ACCURACY_COARSE || !bestProvider.equals(LocationManager.GPS_PROVIDER))) {
-                                        finalLm.requestLocationUpdates(bestProvider, LocationUpdateMinTime, LocationUpdateMinDistance, finalLocationListenerPendingIntent);
+                                        lm.requestLocationUpdates(bestProvider, minTime, minDistance, locationListenerPendingIntent);
                                     } else {
-                                        finalLm.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, LocationUpdateMinTime, LocationUpdateMinDistance, finalLocationListenerPendingIntent);
+                                        lm.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, minTime, minDistance, locationListenerPendingIntent);
                                     }
                                 }
                             } catch (SecurityException e) {
@@ -264,7 +257,7 @@ public class WarplyLocationManager {
         WarplyPreferences prefs = new WarplyPreferences(wContext);
         prefs.saveLocationChangedReceiverStatus("off");
         //cancel work
-        WorkManager.getInstance(Warply.getWarplyContext()).cancelAllWorkByTag("LOCATION_KEY");
+        WorkManager.getInstance(Warply.getWarplyContext()).cancelAllWorkByTag(UpdateUserLocationService.TAG);
     }
 
     /**
