@@ -149,8 +149,7 @@ public class WarplySessionManager {
 				if (info == null) {
 					return;
 				}
-				boolean isConneted = info.isConnectedOrConnecting();
-				if (!isConneted) {
+				if (!info.isConnectedOrConnecting()) {
 					return;
 				}
 				int type = info.getType();
@@ -205,11 +204,11 @@ public class WarplySessionManager {
 		}
 
 		private void startTracking() {
-			// Resets counters; mType 0 equals TYPE_NOTHING, so the first saveState adds nothing.
+			// Resets counters; with TYPE_NOTHING the first saveState adds nothing.
 			mStart = 0;
 			mWifi = 0;
 			mWWan = 0;
-			mType = 0;
+			mType = TYPE_NOTHING;
 			Context context = Warply.getWarplyContext();
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -229,8 +228,8 @@ public class WarplySessionManager {
 				return;
 			}
 			// Fractions of total, e.g. 30000 ms wifi and 10000 ms wwan give 0.75 and 0.25.
-			double wifiPerc = (double) mWifi / (double) total;
-			double wWanPerc = (double) mWWan / (double) total;
+			double wifiPerc = (double) mWifi / total;
+			double wWanPerc = (double) mWWan / total;
 
 			try {
 				JSONObject json = new JSONObject();
