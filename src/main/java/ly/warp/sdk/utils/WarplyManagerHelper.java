@@ -140,7 +140,7 @@ public class WarplyManagerHelper {
 
 
     public static void openContest(Context context) {
-        String mContestUrl = "https://cdn.example/campaigns/EasterContest_stage/index.html";
+        String contestUrl = "https://cdn.example/campaigns/EasterContest_stage/index.html";
         JSONObject params = new JSONObject();
         try {
             params.putOpt("web_id", WarpUtils.getWebId(context));
@@ -157,7 +157,7 @@ public class WarplyManagerHelper {
             e.printStackTrace();
         }
         WarpUtils.setWebviewParams(context, params);
-        context.startActivity(WarpViewActivity.createIntentFromURL(context, mContestUrl));
+        context.startActivity(WarpViewActivity.createIntentFromURL(context, contestUrl));
     }
 
 

@@ -157,7 +157,7 @@ public class VolleyTransformer implements Response.Listener<JSONObject>,
                 if (result != null) {
                     // Status 7 with a rejected result is still delivered as success so the caller
                     // can inspect it.
-                    if (response.has("status") && response.optInt("status") == 7
+                    if (response.has(WARPLY_STATUS) && response.optInt(WARPLY_STATUS) == 7
                             && result.has("status") &&
                             result.optString("status").equals("rejected")) {
                         mListener.onSuccess(response);

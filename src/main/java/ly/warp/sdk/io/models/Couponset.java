@@ -189,9 +189,8 @@ public class Couponset implements Parcelable, Serializable {
 			
 			// The expiration field is an object whose "value" entry is kept as a plain string. If
 			// the key is missing or does not parse, expiration is set to "".
-			JSONObject exp = null;
 			try {
-				exp = new JSONObject(json.optString(EXPIRATION));
+				JSONObject exp = new JSONObject(json.optString(EXPIRATION));
 				this.expiration = exp.optString(VALUE);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -216,10 +215,8 @@ public class Couponset implements Parcelable, Serializable {
 			// optDouble, which yields NaN.
 			this.final_price = json.isNull(FINAL_PRICE) ? 0 : json.optDouble(FINAL_PRICE);
 			
-			JSONObject ef = null;
 			// Like limits, extraFields becomes null when the key is missing or is not an object.
-			ef = json.optJSONObject(EXTRA_FIELDS);
-			this.extraFields = ef;
+			this.extraFields = json.optJSONObject(EXTRA_FIELDS);
 		}
 	}
 	

@@ -308,8 +308,8 @@ public class DummyDataProvider {
         // display name. Changing the id means changing all seven items too.
         OfferCategory category = new OfferCategory("viability", "Βιωσιμότητα");
 
-        // Every item passes "viability" as its last argument, the same id given to the category on
-        // line 10. An item added here under another id would sit in this category while naming a
+        // Every item passes "viability" as its last argument, the same id given to the category
+        // above. An item added here under another id would sit in this category while naming a
         // different one, so keep the two in step.
         category.addItem(new OfferItem(
                 "via1",
